@@ -13,7 +13,7 @@ public class OverlayRenderer {
      * Start of the current pulse in wall-clock milliseconds; 0 means not pulsing, and it is reset
      * whenever the overlay is hidden.
      */
-    private long lastTime = 0;
+    private long pulseStartTime = 0;
     private static final int STRIPS = 256;
 
     public OverlayRenderer(LowHealthOverlay lowHealthOverlay) {
@@ -26,7 +26,7 @@ public class OverlayRenderer {
             // Values at or below this threshold draw nothing and restart the pulse phase for the
             // next time it appears.
             if (intensity <= 0.001f) {
-                lastTime = 0;
+                pulseStartTime = 0;
                 return;
             }
 
@@ -37,9 +37,9 @@ public class OverlayRenderer {
             float effectiveIntensity = intensity;
             if (intensity > 0.5f) {
                 long now = System.currentTimeMillis();
-                if (lastTime == 0) lastTime = now;
+                if (pulseStartTime == 0) pulseStartTime = now;
                 // Pulsate by lowering the intensity by up to 0.15 when in critical health
-                float pulseFactor = (float) Math.sin((now - lastTime) / 300.0 * Math.PI) * 0.5f + 0.5f;
+                float pulseFactor = (float) Math.sin((now - pulseStartTime) / 300.0 * Math.PI) * 0.5f + 0.5f;
                 // Intensity 0.5 gives 0 and 1.0 gives 1, so the dip deepens as health drops, down
                 // to 1.0 minus 0.15 = 0.85 at worst.
                 float pulseAmount = (intensity - 0.5f) * 2f; // 0 to 1 range in critical zone
