@@ -98,9 +98,8 @@ public class TotemAssistConfigScreen extends class_437 {
 
         // Section label
         int centerX = this.field_22789 / 2;
-        // This places the label between the edge slider (height 20, gap 16) and the red slider,
-        // since PREVIEW_SIZE equals SLIDER_HEIGHT.
-        int labelY = edgeDepthSlider.method_46427() + PREVIEW_SIZE + 4;
+        // This places the label between the edge slider (height 20, gap 16) and the red slider.
+        int labelY = edgeDepthSlider.method_46427() + SLIDER_HEIGHT + 4;
         context.method_27534(this.field_22793,
                 class_2561.method_43471("totemassist.config.color"), centerX, labelY, 0xCCCCCC);
 
