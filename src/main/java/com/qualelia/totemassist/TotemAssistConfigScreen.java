@@ -75,7 +75,7 @@ public class TotemAssistConfigScreen extends class_437 {
         class_4185 doneButton = class_4185.method_46430(
                 class_2561.method_43470("Done"),
                 button -> this.method_25419()
-        ).method_46434(centerX - 100, y, 200, 20).method_46431();
+        ).method_46434(sliderX, y, SLIDER_WIDTH, SLIDER_HEIGHT).method_46431();
         method_37063(doneButton);
     }
 
